@@ -3,6 +3,7 @@ package com.prinotor.game.AdventureTime;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -11,6 +12,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class TitleScreen extends ScreenCaster {
 	TextureRegion intro;
 	SpriteBatch batch;
+	// IntroScreen shows its own picture and hands over to its own next screen.
+	String picture = "title.png";
 
 	public TitleScreen(Game game) {
 		super(game);
@@ -29,9 +32,13 @@ public class TitleScreen extends ScreenCaster {
 		// skip past at once.
 		if(time > 1) {
 			if (Gdx.input.isKeyPressed(Keys.ANY_KEY) || Gdx.input.justTouched()) {
-				game.setScreen(new IntroScreen(game));
+				game.setScreen(next());
 			}
 		}
+	}
+
+	Screen next() {
+		return new IntroScreen(game);
 	}
 
 	@Override
@@ -40,7 +47,7 @@ public class TitleScreen extends ScreenCaster {
 
 	@Override
 	public void show() {
-		intro = new TextureRegion(new Texture(Gdx.files.internal("title.png")), 0, 0, 360, 300);
+		intro = new TextureRegion(new Texture(Gdx.files.internal(picture)), 0, 0, 360, 300);
 		batch = new SpriteBatch();
 		// Projection in image pixels, so the 360x300 region fills the window at any size.
 		batch.getProjectionMatrix().setToOrtho2D(0, 0, 360, 300);

@@ -16,11 +16,16 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 public class StartTest {
 	/** Waits (minutes under emulation) until the game shows a screen of the given type. */
 	static Object waitFor(Game game, Class<?> screen) throws InterruptedException {
-		for (int i = 0; i < 3000 && !screen.isInstance(game.getScreen()); i++) {
+		for (int i = 0; i < 3000 && !shows(game, screen); i++) {
 			Thread.sleep(100);
 		}
-		assertTrue(screen.getSimpleName(), screen.isInstance(game.getScreen()));
+		assertTrue(screen.getSimpleName(), shows(game, screen));
 		return game.getScreen();
+	}
+
+	/** Exactly that type: IntroScreen is a TitleScreen too. */
+	static boolean shows(Game game, Class<?> screen) {
+		return game.getScreen() != null && game.getScreen().getClass() == screen;
 	}
 
 	@Test
@@ -34,13 +39,13 @@ public class StartTest {
 		assertEquals(480, Gdx.graphics.getWidth());
 		assertEquals(320, Gdx.graphics.getHeight());
 		Thread.sleep(1500);
-		assertTrue(game.getScreen() instanceof TitleScreen);
+		assertTrue(shows(game, TitleScreen.class));
 
 		FakeGdx.press(Keys.SPACE);
 		waitFor(game, IntroScreen.class);
 		FakeGdx.press();
 		Thread.sleep(1500);
-		assertTrue(game.getScreen() instanceof IntroScreen);
+		assertTrue(shows(game, IntroScreen.class));
 		FakeGdx.press(Keys.SPACE);
 		Map map = ((GameScreen)waitFor(game, GameScreen.class)).map;
 		FakeGdx.press();
