@@ -91,19 +91,13 @@ public class Jake {
 			if (p.overlaps(box)) {
 				// Pushed along as far as Jake walks, until something solid stops it.
 				p.x += vel.x * dt;
-				Rectangle hit = solid(p, p);
-				if (hit != null) {
-					p.x = vel.x > 0 ? hit.x - p.width : hit.x + hit.width;
-				}
+				stopX(p, p);
 			}
 		}
-		Rectangle hit = solid(box, null);
-		if (hit != null) {
-			box.x = vel.x > 0 ? hit.x - box.width : hit.x + hit.width;
-		}
+		stopX(box, null);
 
 		box.y += vel.y * dt;
-		hit = solid(box, null);
+		Rectangle hit = solid(box, null);
 		grounded = hit != null && vel.y < 0;
 		if (hit != null) {
 			box.y = vel.y < 0 ? hit.y + hit.height : hit.y - box.height;
@@ -113,6 +107,17 @@ public class Jake {
 
 		if (cellIn(box, true) != null) {
 			setState(4);
+		}
+	}
+
+	/**
+	 * After a move sideways, puts r back against the first solid thing it overlaps, on the side
+	 * vel.x moves from.
+	 */
+	private void stopX(Rectangle r, Rectangle self) {
+		Rectangle hit = solid(r, self);
+		if (hit != null) {
+			r.x = vel.x > 0 ? hit.x - r.width : hit.x + hit.width;
 		}
 	}
 
