@@ -73,6 +73,7 @@ public class Map {
 				}
 			}
 		}
+		map.dispose();
 	}
 	
 	public void update(float delta) {

@@ -265,5 +265,12 @@ public class MapRenderer {
 		iceBlock.getTexture().dispose();
 		keyImg.getTexture().dispose();
 		spikes.getTexture().dispose();
+		snailMsg.getTexture().dispose();
+		finn.getKeyFrame(0).getTexture().dispose();
+		bubblegum.getKeyFrame(0).getTexture().dispose();
+		jakeRight.getKeyFrame(0).getTexture().dispose();
+		snailWave.getKeyFrame(0).getTexture().dispose();
+		font.dispose();
+		renderer.dispose();
 	}
 }
