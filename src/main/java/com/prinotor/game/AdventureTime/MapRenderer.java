@@ -61,15 +61,14 @@ public class MapRenderer {
 						// Edge blocks reach past the map, so cells outside it are skipped.
 						if (x >= w || y >= h)
 							continue;
-						int tx = x;
 						// Converts the image row back to world y, matching the entity positions
 						// set in Map.
 						int ty = h - y - 1;
-						if(map.match(map.tiles[x][y], map.TILE)) {
-							cache.add(tile, tx, ty, 1, 1);
+						if(map.match(map.tiles[x][y], Map.TILE)) {
+							cache.add(tile, x, ty, 1, 1);
 						}
-						if(map.match(map.tiles[x][y], map.SPIKES)) {
-							cache.add(spikes, tx, ty, 1, 1);
+						if(map.match(map.tiles[x][y], Map.SPIKES)) {
+							cache.add(spikes, x, ty, 1, 1);
 						}
 					}
 				}
@@ -199,7 +198,7 @@ public class MapRenderer {
 		for (int i = 0;  i < map.platforms.size; i++) {
 			// Scaling by 1.25 about origin x=1 stretches the block .25 to the left, which the +.25
 			// offset cancels. The image spans bounds.x to bounds.x+1.25.
-			batch.draw(iceBlock, map.platforms.get(i).bounds.x + .25f, map.platforms.get(i).bounds.y, .5f+.5f, .5f+.5f,
+			batch.draw(iceBlock, map.platforms.get(i).bounds.x + .25f, map.platforms.get(i).bounds.y, 1, 1,
 					1, 1, 1.25f, 1, 0);
 		}
 	}
