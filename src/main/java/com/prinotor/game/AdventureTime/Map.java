@@ -54,12 +54,10 @@ public class Map {
 					// spawn state
 					jake.state = 3;
 				} else if (match(pixel, PLATFORM)) {
-					Platform p = new Platform(this, x, h - 1 -y);
-					platforms.add(p);
+					platforms.add(new Platform(this, x, h - 1 -y));
 					Gdx.app.log("platform", "x=" + x + ", " + "y=" + (h - 1 - y));
 				} else if (match(pixel, KEY)) {
-					Key k = new Key(this, x, h - 1 - y);
-					keys.add(k);
+					keys.add(new Key(this, x, h - 1 - y));
 				} else if (match(pixel, SNAIL)) {
 					snail = new Snail(this, x, h - 1 - y);
 				} else if (match(pixel, FINN)) {
