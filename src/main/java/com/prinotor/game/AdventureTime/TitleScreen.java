@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class TitleScreen extends ScreenCaster {
-	TextureRegion intro;
+	TextureRegion image;
 	SpriteBatch batch;
 	// IntroScreen shows its own picture and hands over to its own next screen.
 	String picture = "title.png";
@@ -25,7 +25,7 @@ public class TitleScreen extends ScreenCaster {
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		
 		batch.begin();
-			batch.draw(intro, 0, 0);
+			batch.draw(image, 0, 0);
 		batch.end();
 		time += delta;
 		// Input counts only after one second on screen, so a key still held on arrival does not
@@ -47,7 +47,7 @@ public class TitleScreen extends ScreenCaster {
 
 	@Override
 	public void show() {
-		intro = new TextureRegion(new Texture(Gdx.files.internal(picture)), 0, 0, 360, 300);
+		image = new TextureRegion(new Texture(Gdx.files.internal(picture)), 0, 0, 360, 300);
 		batch = new SpriteBatch();
 		// Projection in image pixels, so the 360x300 region fills the window at any size.
 		batch.getProjectionMatrix().setToOrtho2D(0, 0, 360, 300);
@@ -57,7 +57,7 @@ public class TitleScreen extends ScreenCaster {
 	public void hide() {
 		// Created in show and freed in hide, so each showing reloads them.
 		batch.dispose();
-		intro.getTexture().dispose();
+		image.getTexture().dispose();
 	}
 	
 	@Override
